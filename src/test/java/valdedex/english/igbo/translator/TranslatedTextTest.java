@@ -24,6 +24,13 @@ public class TranslatedTextTest {
         return Global.text;
     }
 
+    /** These stages answer with a body of 4 characters or fewer, so each hands on to the next. */
+    private static void shortAnswers(int... stages) {
+        for (int stage : stages) {
+            TranslationServer.answerOnce(stage, 200, "[]");
+        }
+    }
+
     @Test
     public void translatesWordByWordThroughTheStandIn() throws Exception {
         assertEquals("mmiri", translate("water"));
@@ -34,7 +41,7 @@ public class TranslatedTextTest {
     public void failingStagesHandOnDownToTheFourth() throws Exception {
         TranslationServer.answerOnce(1, 200, "{}");
         assertEquals("mmiri", translate("water"));
-        TranslationServer.answerOnce(1, 200, "[]");
+        shortAnswers(1);
         TranslationServer.answerOnce(2, 200, "not json at all");
         TranslationServer.answerOnce(3, 200, "");
         assertEquals("nri", translate("food"));
@@ -57,17 +64,14 @@ public class TranslatedTextTest {
 
     @Test
     public void thirdStageRetriesAnArrayAndTheFourthGivesEmptyOnError() throws Exception {
-        TranslationServer.answerOnce(1, 200, "[]");
-        TranslationServer.answerOnce(2, 200, "[]");
+        shortAnswers(1, 2);
         TranslationServer.answerOnce(3, 200, "[\"A\"]");
         assertEquals("A", translate("water"));
-        TranslationServer.answerOnce(1, 200, "[]");
-        TranslationServer.answerOnce(2, 200, "[]");
+        shortAnswers(1, 2);
         TranslationServer.answerOnce(3, 200, "[\"\"]");
         TranslationServer.answerOnce(4, 200, "{\"responseData\":{\"translatedText\":\"Z\"}}");
         assertEquals("Z", translate("water"));
-        TranslationServer.answerOnce(1, 200, "[]");
-        TranslationServer.answerOnce(2, 200, "[]");
+        shortAnswers(1, 2);
         TranslationServer.answerOnce(3, 200, "");
         TranslationServer.answerOnce(4, 503, "{\"responseData\":{\"translatedText\":\"Z\"}}");
         assertEquals("", translate("water"));
