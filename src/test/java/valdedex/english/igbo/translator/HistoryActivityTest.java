@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,12 +25,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.function.Function;
+
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
     static void store(String text1, String text2, String fav) {
         SQLiteAdapter adp = new SQLiteAdapter(RuntimeEnvironment.getApplication()).openToWrite();
         adp.insert(text1, text2, "en", "ig", fav);
         adp.close();
+    }
+
+    /** How many rows the query on the store gives. */
+    static int count(Function<SQLiteAdapter, Cursor> query) {
+        SQLiteAdapter adp = new SQLiteAdapter(RuntimeEnvironment.getApplication()).openToRead();
+        try (Cursor cursor = query.apply(adp)) {
+            return cursor.getCount();
+        } finally {
+            adp.close();
+        }
     }
 
     static String row(ListView list, int position) {

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import translationstandin.TranslationServer;
@@ -39,15 +36,6 @@ public class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return activity;
-    }
-
-    private static int stored() {
-        SQLiteAdapter adp = new SQLiteAdapter(RuntimeEnvironment.getApplication()).openToRead();
-        try (Cursor cursor = adp.Historylist()) {
-            return cursor.getCount();
-        } finally {
-            adp.close();
-        }
     }
 
     @Test
@@ -75,7 +63,7 @@ public class MainActivityTest {
         activity = translate("water");
         assertEquals(activity.getString(R.string.check_internet_connnection), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(0, stored());
+        assertEquals(0, HistoryActivityTest.count(SQLiteAdapter::Historylist));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.database.Cursor;
 import android.speech.tts.TextToSpeech;
 import android.util.TypedValue;
 import android.widget.FrameLayout;
@@ -119,12 +118,7 @@ public class TranslateActivityTest {
     }
 
     private static int favourites(String fav) {
-        SQLiteAdapter adp = new SQLiteAdapter(RuntimeEnvironment.getApplication()).openToRead();
-        try (Cursor cursor = adp.Favoritelist(fav)) {
-            return cursor.getCount();
-        } finally {
-            adp.close();
-        }
+        return HistoryActivityTest.count(adp -> adp.Favoritelist(fav));
     }
 
     @Test
