@@ -169,10 +169,11 @@ public class HistoryActivity extends AppCompatActivity {
             // finished and it receives this intent.
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
-            // The interstitial is shown only once its load has finished; it stays null while
-            // loading or after a failed load.
+            // The interstitial is shown only once its load has finished, and only once; it stays
+            // null while loading, after a failed load and after it was shown.
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(HistoryActivity.this);
+                mInterstitialAd = null;
             }
 
 
@@ -271,9 +272,12 @@ public class HistoryActivity extends AppCompatActivity {
                 SD_Array.add(sd);
                 cursor.moveToNext();
             }
+            cursor.close();
             adp.close();
         } else {
             tvHistory.setVisibility(View.VISIBLE);
+            cursor.close();
+            adp.close();
         }
         return SD_Array;
     }
@@ -332,6 +336,7 @@ public class HistoryActivity extends AppCompatActivity {
                 // list, which shows tvHistory once everything is gone.
                 adp.openToWrite();
                 adp.DeleteAllData();
+                adp.close();
                 try {
                     getList();
                 } catch (Exception e) {
@@ -440,6 +445,7 @@ public class HistoryActivity extends AppCompatActivity {
                         // banners return.
                         int n1 = Integer.parseInt(objlist.get(position).getID());
                         adp.delete_byID(n1);
+                        adp.close();
 
                         getList();
                     } catch (NumberFormatException thisException) {

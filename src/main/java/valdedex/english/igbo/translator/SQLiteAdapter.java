@@ -99,6 +99,7 @@ public class SQLiteAdapter {
 
         @Override // android.database.sqlite.SQLiteOpenHelper
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            db.execSQL("drop table if exists translator");
             onCreate(db);
         }
     }

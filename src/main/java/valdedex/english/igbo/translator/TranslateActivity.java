@@ -270,6 +270,7 @@ public class TranslateActivity extends AppCompatActivity {
     }
 
     protected void createTextToSpeechFortranslated() {
+        if (tts1 != null) tts1.shutdown();
         tts1 = new TextToSpeech(this, status -> {
             if (status == TextToSpeech.SUCCESS) {
                 // A Locale built from the raw tag; a missing or unsupported voice shows a toast
@@ -298,6 +299,7 @@ public class TranslateActivity extends AppCompatActivity {
     }
 
     protected void createTextToSpeechForIndianEnglish() {
+        if (tts != null) tts.shutdown();
         tts = new TextToSpeech(this, status -> {
             if (status == TextToSpeech.SUCCESS) {
                 int result = tts.setLanguage(new Locale(tagLang1));
@@ -381,6 +383,7 @@ public class TranslateActivity extends AppCompatActivity {
             Global.count = 2;
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(TranslateActivity.this);
+                mInterstitialAd = null;
             } else {
                 requestNewInterstitial();
             }

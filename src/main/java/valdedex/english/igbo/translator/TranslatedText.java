@@ -32,6 +32,7 @@ public class TranslatedText {
     String rawResponse;
 
     public TranslatedText(String text, String fromLang, String toLang) {
+        Global.text = "";
         try {
             HttpClient client = new DefaultHttpClient();
             HttpParams params = client.getParams();

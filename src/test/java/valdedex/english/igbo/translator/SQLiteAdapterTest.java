@@ -2,7 +2,9 @@ package valdedex.english.igbo.translator;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,19 @@ public class SQLiteAdapterTest {
         adp.insert("water", "mmiri ọma", "en", "ig", "0");
         adp.insert("water", "mmiri", "en", "ig", "0");
         assertEquals(List.of("2 water mmiri ọma en ig 0", "3 water mmiri en ig 0"), rows(adp.Historylist()));
+        adp.close();
+    }
+
+    @Test
+    public void opensADatabaseThatTheOlderVersionCreated() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = context.openOrCreateDatabase(SQLiteAdapter.MYDATABASE_NAME, Context.MODE_PRIVATE, null);
+        old.execSQL("create table translator (_id integer primary key autoincrement, strlang1 text not null, strlang2 text not null)");
+        old.setVersion(1);
+        old.close();
+        SQLiteAdapter adp = new SQLiteAdapter(context).openToWrite();
+        adp.insert("water", "mmiri", "en", "ig", "0");
+        assertEquals(List.of("1 water mmiri en ig 0"), rows(adp.Historylist()));
         adp.close();
     }
 }

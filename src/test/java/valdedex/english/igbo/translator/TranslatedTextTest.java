@@ -49,6 +49,8 @@ public class TranslatedTextTest {
         TranslationServer.answerOnce(2, 200, "{\"sentences\":[{}],\"trans\":1}");
         TranslationServer.answerOnce(3, 200, "{\"sentences\":[{\"trans\":\"\"}]}");
         assertEquals("ego", translate("money"));
+        TranslationServer.answerOnce(1, 200, "{\"shape\":\"none\"}");
+        assertEquals("nri", translate("food"));
     }
 
     @Test
