@@ -32,15 +32,14 @@ public class SQLiteAdapter {
     }
 
     public SQLiteAdapter openToRead() throws SQLException {
-        // The name and version here are literals that match MYDATABASE_NAME and
-        // MYDATABASE_VERSION. Raising the version triggers onUpgrade, so keep them in step.
-        this.sqLiteHelper = new SQLiteHelper(this.context, "MY_DATABASE", null, 2);
+        // Raising MYDATABASE_VERSION triggers onUpgrade.
+        this.sqLiteHelper = new SQLiteHelper(this.context, MYDATABASE_NAME, null, MYDATABASE_VERSION);
         this.sqLiteDatabase = this.sqLiteHelper.getReadableDatabase();
         return this;
     }
 
     public SQLiteAdapter openToWrite() throws SQLException {
-        this.sqLiteHelper = new SQLiteHelper(this.context, "MY_DATABASE", null, 2);
+        this.sqLiteHelper = new SQLiteHelper(this.context, MYDATABASE_NAME, null, MYDATABASE_VERSION);
         this.sqLiteDatabase = this.sqLiteHelper.getWritableDatabase();
         return this;
     }
@@ -68,8 +67,8 @@ public class SQLiteAdapter {
         contentValues.put(tagLang1, tag1);
         contentValues.put(tagLang2, tag2);
         contentValues.put(Fav, fav);
-        // 5 = CONFLICT_REPLACE: an existing row with the same text pair is replaced
-        return this.sqLiteDatabase.insertWithOnConflict(MYDATABASE_TABLE, null, contentValues, 5);
+        // An existing row with the same text pair is replaced.
+        return this.sqLiteDatabase.insertWithOnConflict(MYDATABASE_TABLE, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public Cursor Historylist() {
@@ -92,12 +91,12 @@ public class SQLiteAdapter {
             super(context, name, factory, version);
         }
 
-        @Override // android.database.sqlite.SQLiteOpenHelper
+        @Override
         public void onCreate(SQLiteDatabase db) {
             db.execSQL(SQLiteAdapter.SCRIPT_CREATE_DATABASE);
         }
 
-        @Override // android.database.sqlite.SQLiteOpenHelper
+        @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             db.execSQL("drop table if exists translator");
             onCreate(db);

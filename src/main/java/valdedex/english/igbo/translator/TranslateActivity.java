@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
@@ -165,12 +166,11 @@ public class TranslateActivity extends AppCompatActivity {
 
         etInput = findViewById(R.id.etInput);
 
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so Global.fontsize is read as scaled pixels.
-        etInput.setTextSize(2, Global.fontsize);
+        etInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, Global.fontsize);
         etInput.setText(strLang1);
 
         tvOutput = findViewById(R.id.tvOutput);
-        tvOutput.setTextSize(2, Global.fontsize);
+        tvOutput.setTextSize(TypedValue.COMPLEX_UNIT_SP, Global.fontsize);
         tvOutput.setText(strLang2);
 
         progressBar1 = findViewById(R.id.progressBar1);
