@@ -108,9 +108,9 @@ public class HistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_history);
         adp = new SQLiteAdapter(this);
 
-        Toolbar toolbar1 = findViewById(R.id.toolbar);
-        toolbar1.setTitle("History List");
-        setSupportActionBar(toolbar1);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("History List");
+        setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -231,7 +231,6 @@ public class HistoryActivity extends AppCompatActivity {
      */
     private void getList() {
         historylist = findViewById(R.id.list);
-        Global.historylist = new ArrayList<>();
         Global.historylist = gethistorylist();
         historylist.setAdapter(new ListAdapter(this, Global.historylist));
     }
@@ -241,7 +240,7 @@ public class HistoryActivity extends AppCompatActivity {
      * when there are no rows. A NULL column makes trim() throw NullPointerException.
      */
     private ArrayList<Message> gethistorylist() {
-        ArrayList<Message> SD_Array = new ArrayList<>();
+        ArrayList<Message> historyRows = new ArrayList<>();
         adp.openToRead();
         Cursor cursor = adp.Historylist();
 
@@ -252,7 +251,7 @@ public class HistoryActivity extends AppCompatActivity {
             tvHistory.setVisibility(View.GONE);
             for (int i = 0; i < cursor.getCount(); i++) {
                 String strLang2, strLang1, tagLang1, tagLang2, ID, Fav;
-                Message sd = new Message();
+                Message row = new Message();
 
                 // Column names must match those returned by Historylist(); a missing name makes
                 // getColumnIndex return -1.
@@ -263,13 +262,13 @@ public class HistoryActivity extends AppCompatActivity {
                 tagLang2 = cursor.getString(cursor.getColumnIndex("taglang2")).trim();
                 Fav = cursor.getString(cursor.getColumnIndex("fav")).trim();
 
-                sd.setID(ID);
-                sd.setStrLang1(strLang1);
-                sd.setStrLang2(strLang2);
-                sd.setTagLang1(tagLang1);
-                sd.setTagLang2(tagLang2);
-                sd.setFav(Fav);
-                SD_Array.add(sd);
+                row.setID(ID);
+                row.setStrLang1(strLang1);
+                row.setStrLang2(strLang2);
+                row.setTagLang1(tagLang1);
+                row.setTagLang2(tagLang2);
+                row.setFav(Fav);
+                historyRows.add(row);
                 cursor.moveToNext();
             }
             cursor.close();
@@ -279,7 +278,7 @@ public class HistoryActivity extends AppCompatActivity {
             cursor.close();
             adp.close();
         }
-        return SD_Array;
+        return historyRows;
     }
 
 
@@ -316,11 +315,11 @@ public class HistoryActivity extends AppCompatActivity {
 
                         FrameLayout frameLayout =
                                 v.findViewById(R.id.fl_adplaceholder);
-                        NativeAdView adView = (NativeAdView) getLayoutInflater()
+                        NativeAdView nativeAdView = (NativeAdView) getLayoutInflater()
                                 .inflate(R.layout.ad_unified, null);
-                        populateUnifiedNativeAdView(ad, adView);
+                        populateUnifiedNativeAdView(ad, nativeAdView);
                         frameLayout.removeAllViews();
-                        frameLayout.addView(adView);
+                        frameLayout.addView(nativeAdView);
 
                     }).build();
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -395,22 +394,22 @@ public class HistoryActivity extends AppCompatActivity {
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService
                     (Context.LAYOUT_INFLATER_SERVICE);
-            View listView = inflater.inflate(R.layout.history_item, null);
+            View rowView = inflater.inflate(R.layout.history_item, null);
 
             ImageView delete;
-            TextView strLang1;
-            delete = listView.findViewById(R.id.delete);
-            strLang1 = listView.findViewById(R.id.tvHistoryName);
+            TextView tvHistoryName;
+            delete = rowView.findViewById(R.id.delete);
+            tvHistoryName = rowView.findViewById(R.id.tvHistoryName);
             // Row text is the first-language string, a blank line, then the second-language string
             // in dark grey. Size comes from Global.fontsize in sp.
-            SpannableStringBuilder SS = new SpannableStringBuilder();
-            SpannableString SP2 = new SpannableString(objlist.get(position).getStrLang1() + "\n\n");
-            SS.append(SP2);
-            SP2 = new SpannableString(objlist.get(position).getStrLang2());
-            SP2.setSpan(new ForegroundColorSpan(Color.parseColor("#424242")), 0, SP2.length(), 0);
-            SS.append(SP2);
-            strLang1.setTextSize(TypedValue.COMPLEX_UNIT_SP, Global.fontsize);
-            strLang1.setText(SS, TextView.BufferType.SPANNABLE);
+            SpannableStringBuilder rowText = new SpannableStringBuilder();
+            SpannableString part = new SpannableString(objlist.get(position).getStrLang1() + "\n\n");
+            rowText.append(part);
+            part = new SpannableString(objlist.get(position).getStrLang2());
+            part.setSpan(new ForegroundColorSpan(Color.parseColor("#424242")), 0, part.length(), 0);
+            rowText.append(part);
+            tvHistoryName.setTextSize(TypedValue.COMPLEX_UNIT_SP, Global.fontsize);
+            tvHistoryName.setText(rowText, TextView.BufferType.SPANNABLE);
 
 
             // Per-row delete uses the same banner hide and restore as delete-all.
@@ -427,11 +426,11 @@ public class HistoryActivity extends AppCompatActivity {
                 AdLoader adLoader = new AdLoader.Builder(HistoryActivity.this, getResources().getString(R.string.admob_native))
                         .forNativeAd(ad -> {
                             FrameLayout frameLayout = v.findViewById(R.id.fl_adplaceholder);
-                            NativeAdView adView = (NativeAdView) getLayoutInflater()
+                            NativeAdView nativeAdView = (NativeAdView) getLayoutInflater()
                                     .inflate(R.layout.ad_unified, null);
-                            populateUnifiedNativeAdView(ad, adView);
+                            populateUnifiedNativeAdView(ad, nativeAdView);
                             frameLayout.removeAllViews();
-                            frameLayout.addView(adView);
+                            frameLayout.addView(nativeAdView);
 
                         }).build();
                 adLoader.loadAd(new AdRequest.Builder().build());
@@ -443,8 +442,8 @@ public class HistoryActivity extends AppCompatActivity {
                         // IDs are stored as strings and must parse as int. A non-numeric ID is
                         // logged and nothing is deleted, but the dialog still closes and the
                         // banners return.
-                        int n1 = Integer.parseInt(objlist.get(position).getID());
-                        adp.delete_byID(n1);
+                        int id = Integer.parseInt(objlist.get(position).getID());
+                        adp.delete_byID(id);
                         adp.close();
 
                         getList();
@@ -461,7 +460,7 @@ public class HistoryActivity extends AppCompatActivity {
                 adb.show();
 
             });
-            return listView;
+            return rowView;
         }
     }
 
@@ -470,82 +469,82 @@ public class HistoryActivity extends AppCompatActivity {
      * Headline and media are always filled. A missing icon is GONE, while other missing assets are
      * INVISIBLE so the layout keeps its space. setNativeAd comes last, after all assets are set.
      */
-    private void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView adView2) {
+    private void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
 
         // Set the media view.
-        adView2.setMediaView(adView2.findViewById(R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
-        adView2.setHeadlineView(adView2.findViewById(R.id.ad_headline));
-        adView2.setBodyView(adView2.findViewById(R.id.ad_body));
-        adView2.setCallToActionView(adView2.findViewById(R.id.ad_call_to_action));
-        adView2.setIconView(adView2.findViewById(R.id.ad_app_icon));
-        adView2.setPriceView(adView2.findViewById(R.id.ad_price));
-        adView2.setStarRatingView(adView2.findViewById(R.id.ad_stars));
-        adView2.setStoreView(adView2.findViewById(R.id.ad_store));
-        adView2.setAdvertiserView(adView2.findViewById(R.id.ad_advertiser));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
+        nativeAdView.setPriceView(nativeAdView.findViewById(R.id.ad_price));
+        nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
+        nativeAdView.setStoreView(nativeAdView.findViewById(R.id.ad_store));
+        nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
         // Headline and media content are set without a presence check.
-        ((TextView) Objects.requireNonNull(adView2.getHeadlineView())).setText(nativeAd.getHeadline());
+        ((TextView) Objects.requireNonNull(nativeAdView.getHeadlineView())).setText(nativeAd.getHeadline());
         MediaContent mediaContent = Objects.requireNonNull(nativeAd.getMediaContent());
-        Objects.requireNonNull(adView2.getMediaView()).setMediaContent(mediaContent);
+        Objects.requireNonNull(nativeAdView.getMediaView()).setMediaContent(mediaContent);
 
         // These assets aren't guaranteed to be in every native ad, so they are
         // checked before trying to display them.
         if (nativeAd.getBody() == null) {
-            Objects.requireNonNull(adView2.getBodyView()).setVisibility(View.INVISIBLE);
+            Objects.requireNonNull(nativeAdView.getBodyView()).setVisibility(View.INVISIBLE);
         } else {
-            Objects.requireNonNull(adView2.getBodyView()).setVisibility(View.VISIBLE);
-            ((TextView) adView2.getBodyView()).setText(nativeAd.getBody());
+            Objects.requireNonNull(nativeAdView.getBodyView()).setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
 
         if (nativeAd.getCallToAction() == null) {
-            Objects.requireNonNull(adView2.getCallToActionView()).setVisibility(View.INVISIBLE);
+            Objects.requireNonNull(nativeAdView.getCallToActionView()).setVisibility(View.INVISIBLE);
         } else {
-            Objects.requireNonNull(adView2.getCallToActionView()).setVisibility(View.VISIBLE);
-            ((Button) adView2.getCallToActionView()).setText(nativeAd.getCallToAction());
+            Objects.requireNonNull(nativeAdView.getCallToActionView()).setVisibility(View.VISIBLE);
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.getIcon() == null) {
-            Objects.requireNonNull(adView2.getIconView()).setVisibility(View.GONE);
+            Objects.requireNonNull(nativeAdView.getIconView()).setVisibility(View.GONE);
         } else {
-            ((ImageView) Objects.requireNonNull(adView2.getIconView())).setImageDrawable(
+            ((ImageView) Objects.requireNonNull(nativeAdView.getIconView())).setImageDrawable(
                     nativeAd.getIcon().getDrawable());
-            adView2.getIconView().setVisibility(View.VISIBLE);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
-            Objects.requireNonNull(adView2.getPriceView()).setVisibility(View.INVISIBLE);
+            Objects.requireNonNull(nativeAdView.getPriceView()).setVisibility(View.INVISIBLE);
         } else {
-            Objects.requireNonNull(adView2.getPriceView()).setVisibility(View.VISIBLE);
-            ((TextView) adView2.getPriceView()).setText(nativeAd.getPrice());
+            Objects.requireNonNull(nativeAdView.getPriceView()).setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
-            Objects.requireNonNull(adView2.getStoreView()).setVisibility(View.INVISIBLE);
+            Objects.requireNonNull(nativeAdView.getStoreView()).setVisibility(View.INVISIBLE);
         } else {
-            Objects.requireNonNull(adView2.getStoreView()).setVisibility(View.VISIBLE);
-            ((TextView) adView2.getStoreView()).setText(nativeAd.getStore());
+            Objects.requireNonNull(nativeAdView.getStoreView()).setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
-            Objects.requireNonNull(adView2.getStarRatingView()).setVisibility(View.INVISIBLE);
+            Objects.requireNonNull(nativeAdView.getStarRatingView()).setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) Objects.requireNonNull(adView2.getStarRatingView()))
+            ((RatingBar) Objects.requireNonNull(nativeAdView.getStarRatingView()))
                     .setRating(nativeAd.getStarRating().floatValue());
-            adView2.getStarRatingView().setVisibility(View.VISIBLE);
+            nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
-            Objects.requireNonNull(adView2.getAdvertiserView()).setVisibility(View.INVISIBLE);
+            Objects.requireNonNull(nativeAdView.getAdvertiserView()).setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) Objects.requireNonNull(adView2.getAdvertiserView())).setText(nativeAd.getAdvertiser());
-            adView2.getAdvertiserView().setVisibility(View.VISIBLE);
+            ((TextView) Objects.requireNonNull(nativeAdView.getAdvertiserView())).setText(nativeAd.getAdvertiser());
+            nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // This method tells the Google Mobile Ads SDK that you have finished populating your
         // native ad view with this native ad.
-        adView2.setNativeAd(nativeAd);
+        nativeAdView.setNativeAd(nativeAd);
 
     }
     /**

@@ -22,9 +22,9 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_privacypolicy);
 
 
-        Toolbar toolbar1 = findViewById(R.id.toolbar);
-        toolbar1.setTitle("Privacy Policy");
-        setSupportActionBar(toolbar1);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("Privacy Policy");
+        setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
