@@ -47,8 +47,8 @@ public class TranslateActivity extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
     public FrameLayout ad_view_container, ad_top_view_container;
 
-    private TextToSpeech tts;
-    private TextToSpeech tts1;
+    private TextToSpeech ttsInput;
+    private TextToSpeech ttsTranslated;
 
     //================banner start===============
     private void toploadBanner() {
@@ -235,11 +235,11 @@ public class TranslateActivity extends AppCompatActivity {
         // Each press builds a new engine; speech starts from its init callback, and only if
         // setLanguage accepts tagLang2.
         btnToSpeach2.setOnClickListener(v -> {
-            createTextToSpeechFortranslated();
+            createTextToSpeechForTranslated();
             getAds();
         });
         btnToSpeach1.setOnClickListener(v -> {
-            createTextToSpeechForIndianEnglish();
+            createTextToSpeechForInput();
             getAds();
         });
 
@@ -251,8 +251,7 @@ public class TranslateActivity extends AppCompatActivity {
      */
     private String buildLanguageString(String language) {
         Locale currentLocale = Locale.forLanguageTag(language);
-        String currentLang = currentLocale.getDisplayLanguage();
-        return currentLang;
+        return currentLocale.getDisplayLanguage();
     }
 
     @Override
@@ -269,18 +268,18 @@ public class TranslateActivity extends AppCompatActivity {
         }
     }
 
-    protected void createTextToSpeechFortranslated() {
-        if (tts1 != null) tts1.shutdown();
-        tts1 = new TextToSpeech(this, status -> {
+    protected void createTextToSpeechForTranslated() {
+        if (ttsTranslated != null) ttsTranslated.shutdown();
+        ttsTranslated = new TextToSpeech(this, status -> {
             if (status == TextToSpeech.SUCCESS) {
                 // A Locale built from the raw tag; a missing or unsupported voice shows a toast
                 // instead of speaking.
-                int result = tts1.setLanguage(new Locale(tagLang2));
+                int result = ttsTranslated.setLanguage(new Locale(tagLang2));
                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                     Toast.makeText(getApplicationContext(), "This Language is not supported", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
-                        speakOut2();
+                        speakTranslated();
                     } catch (Exception e) {
                     }
 
@@ -290,23 +289,23 @@ public class TranslateActivity extends AppCompatActivity {
 
     }
 
-    protected void speakOut2() {
+    protected void speakTranslated() {
         String text = tvOutput.getText().toString();
         // The same id is used for every utterance from this activity. QUEUE_FLUSH drops only what
         // is queued on this engine.
         String utteranceId = this.hashCode() + "";
-        tts1.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
+        ttsTranslated.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
     }
 
-    protected void createTextToSpeechForIndianEnglish() {
-        if (tts != null) tts.shutdown();
-        tts = new TextToSpeech(this, status -> {
+    protected void createTextToSpeechForInput() {
+        if (ttsInput != null) ttsInput.shutdown();
+        ttsInput = new TextToSpeech(this, status -> {
             if (status == TextToSpeech.SUCCESS) {
-                int result = tts.setLanguage(new Locale(tagLang1));
+                int result = ttsInput.setLanguage(new Locale(tagLang1));
                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                     Toast.makeText(getApplicationContext(), "This Language is not supported", Toast.LENGTH_SHORT).show();
                 } else {
-                    speakOut();
+                    speakInput();
                 }
             }
         });
@@ -317,26 +316,26 @@ public class TranslateActivity extends AppCompatActivity {
     protected void onStop() {
         // Shuts down both engines when the screen stops. A later speech press creates fresh ones,
         // so speech still works after returning.
-        if (tts != null) {
-            tts.stop();
-            tts.shutdown();
+        if (ttsInput != null) {
+            ttsInput.stop();
+            ttsInput.shutdown();
         }
-        if (tts1 != null) {
-            tts1.stop();
-            tts1.shutdown();
+        if (ttsTranslated != null) {
+            ttsTranslated.stop();
+            ttsTranslated.shutdown();
         }
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        if (tts != null) {
-            tts.stop();
-            tts.shutdown();
+        if (ttsInput != null) {
+            ttsInput.stop();
+            ttsInput.shutdown();
         }
-        if (tts1 != null) {
-            tts1.stop();
-            tts1.shutdown();
+        if (ttsTranslated != null) {
+            ttsTranslated.stop();
+            ttsTranslated.shutdown();
         }
         if (adView != null) adView.destroy();
         if (topadView != null) topadView.destroy();
@@ -366,10 +365,10 @@ public class TranslateActivity extends AppCompatActivity {
         finish();
     }
 
-    private void speakOut() {
+    private void speakInput() {
         String text = etInput.getText().toString();
         String utteranceId = this.hashCode() + "";
-        tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
+        ttsInput.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
     }
 
     /**
