@@ -55,20 +55,20 @@ public class TranslatedText {
                 // also contains "[[[\"".
                 if (rawResponse.contains("[[[[[\"")) {
                     JSONArray root = new JSONArray(this.rawResponse);
-                    JSONArray safe = (JSONArray) root.get(0);
+                    JSONArray segments = (JSONArray) root.get(0);
                     StringBuilder sb = new StringBuilder();
                     // Joins the first element of each segment; [["A","a"],["B","b"]] gives "AB".
-                    for (int i = 0; i < safe.length(); i++) {
-                        sb.append(((JSONArray) safe.get(i)).get(0).toString());
+                    for (int i = 0; i < segments.length(); i++) {
+                        sb.append(((JSONArray) segments.get(i)).get(0).toString());
                     }
                     // Only this shape ends the result with a newline.
                     Global.text = sb + "\n";
                 } else if (rawResponse.contains("[[[\"")) {
                     JSONArray root = new JSONArray(this.rawResponse);
-                    JSONArray safe = (JSONArray) root.get(0);
+                    JSONArray segments = (JSONArray) root.get(0);
                     StringBuilder sb = new StringBuilder();
-                    for (int i = 0; i < safe.length(); i++) {
-                        sb.append(((JSONArray) safe.get(i)).get(0).toString());
+                    for (int i = 0; i < segments.length(); i++) {
+                        sb.append(((JSONArray) segments.get(i)).get(0).toString());
                     }
                     Global.text = sb.toString();
                 } else if (rawResponse.contains("\"trans\"")) {
@@ -108,18 +108,18 @@ public class TranslatedText {
                 }
                 // An empty parse result also falls through to the next stage.
                 if (Global.text.length() == 0) {
-                    Global.text = getTranslatedTextBySingal(text, fromLang, toLang);
+                    Global.text = getTranslatedTextBySingle(text, fromLang, toLang);
                 }
             } else {
-                Global.text = getTranslatedTextBySingal(text, fromLang, toLang);
+                Global.text = getTranslatedTextBySingle(text, fromLang, toLang);
             }
         } catch (Exception e) {
-            Global.text = getTranslatedTextBySingal(text, fromLang, toLang);
+            Global.text = getTranslatedTextBySingle(text, fromLang, toLang);
             e.printStackTrace();
         }
     }
 
-    private String getTranslatedTextBySingal(String text, String fromLang, String toLang) {
+    private String getTranslatedTextBySingle(String text, String fromLang, String toLang) {
         // Clears the shared result and the raw body first, so the length checks below reflect only
         // this stage.
         Global.text = "";
@@ -141,19 +141,19 @@ public class TranslatedText {
             if (rawResponse != null && rawResponse.length() > 4) {
                 if (rawResponse.contains("[[[[[\"")) {
                     JSONArray root = new JSONArray(this.rawResponse);
-                    JSONArray safe = (JSONArray) root.get(0);
+                    JSONArray segments = (JSONArray) root.get(0);
                     StringBuilder sb = new StringBuilder();
-                    for (int i = 0; i < safe.length(); i++) {
-                        sb.append(((JSONArray) safe.get(i)).get(0).toString());
+                    for (int i = 0; i < segments.length(); i++) {
+                        sb.append(((JSONArray) segments.get(i)).get(0).toString());
                     }
                     Global.text = sb + "\n";
                 } else {
                     if (rawResponse.contains("[[[\"")) {
                         JSONArray root = new JSONArray(this.rawResponse);
-                        JSONArray safe = (JSONArray) root.get(0);
+                        JSONArray segments = (JSONArray) root.get(0);
                         StringBuilder sb = new StringBuilder();
-                        for (int i = 0; i < safe.length(); i++) {
-                            sb.append(((JSONArray) safe.get(i)).get(0).toString());
+                        for (int i = 0; i < segments.length(); i++) {
+                            sb.append(((JSONArray) segments.get(i)).get(0).toString());
                         }
                         Global.text = sb.toString();
 
